@@ -57,13 +57,15 @@ public class JamOrderAdapter extends RecyclerView.Adapter<JamOrderAdapter.JamHol
         }
 
         public void bind(JamOrder jamOrder, OnItemClickListener itemClickListener) {
-            // A recycled holder keeps the grey colour and click listener of its previous slot,
-            // since neither branch resets the other's state.
+            // Each branch sets both the colour and the click listener, so a recycled holder keeps
+            // nothing of its previous slot.
             if (jamOrder.getIs_ordered()){
                 txtJam.setTextColor(Color.GRAY);
                 txtJam.setText(jamOrder.getTime_slot());
+                itemView.setOnClickListener(null);
             }
             else {
+                txtJam.setTextColor(Color.BLACK);
                 txtJam.setText(jamOrder.getTime_slot());
 
                 // Only free slots forward clicks to the listener.

@@ -96,13 +96,16 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.HolderItem> 
             // branch. A null status throws here.
             if (order.getOrderStatus().equals("selesai")) {
                 txtStatus.setTextColor(itemView.getContext().getResources().getColor(android.R.color.holo_green_light));
+                itemView.setOnClickListener(null);
             } else if (order.getOrderStatus().equals("BATAL")) {
                 txtStatus.setTextColor(itemView.getContext().getResources().getColor(android.R.color.holo_red_dark));
+                itemView.setOnClickListener(null);
             } else if (order.getOrderStatus().equals("proses")) {
                 txtStatus.setTextColor(itemView.getContext().getResources().getColor(android.R.color.holo_blue_dark));
+                itemView.setOnClickListener(null);
             } else {
-                // The accent colour is applied only when tapped, and recycled rows keep whatever
-                // colour and listener they had before.
+                // The accent colour is applied only when tapped; until then the status is black.
+                txtStatus.setTextColor(itemView.getContext().getResources().getColor(android.R.color.black));
                 itemView.setOnClickListener(v -> {
                     txtStatus.setTextColor(itemView.getContext().getResources().getColor(R.color.colorAccent));
                     itemClickListener.onItemClick(order, position);

@@ -75,15 +75,15 @@ public class HistoryFragment extends Fragment {
                     // when nothing was loaded.
                     if (orders.size() == 0) {
                         emptyOrder.setVisibility(View.VISIBLE);
-                        swipeRefreshLayout.setRefreshing(false);
                     }
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
-            // On failure only the progress bar is hidden; the refresh spinner stays on.
             @Override
             public void onFailure(Call<List<WaitOrder>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

@@ -176,17 +176,16 @@ public class OrderFragment extends Fragment {
                     // loaded before; earlier data stays visible.
                     if(orders.size() == 0){
                         emptyOrder.setVisibility(View.VISIBLE);
-                        swipeRefreshLayout.setRefreshing(false);
                     }
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
 
             @Override
             public void onFailure(Call<List<WaitOrder>> call, Throwable t) {
-                // On a network failure the refresh indicator is not reset, so a pull-to-refresh
-                // spinner keeps spinning.
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 Log.d(TAG, "error:"+t);
             }
         });

@@ -25,6 +25,11 @@ public interface ApiInterface {
     @FormUrlEncoded
     Call<CancelResponse> cancelOrder(@Field("invoice_id") String invoice_id, @Field("reason") String reason);
 
+    @POST(Config.CHANGE_PASSWORD_URL)
+    @FormUrlEncoded
+    Call<UpdateProfileResponse> changePassword(@Field("user_id") Long user_id, @Field("old_password") String old_password,
+                                               @Field("new_password") String new_password);
+
     @GET(Config.GET_VERSION)
     Call<VersionResponse> getVersion();
 

@@ -109,6 +109,11 @@ public class ApiService {
         call.enqueue(callback);
     }
 
+    public void changePassword(Long user_id, String old_password, String new_password, Callback<UpdateProfileResponse> callback) {
+        Call<UpdateProfileResponse> call = mApiInterface.changePassword(user_id, old_password, new_password);
+        call.enqueue(callback);
+    }
+
     public void getVersion(Callback callback) {
         Call<VersionResponse> call = mApiInterface.getVersion();
         call.enqueue(callback);

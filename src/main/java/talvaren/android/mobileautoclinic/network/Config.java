@@ -1,11 +1,17 @@
 package talvaren.android.mobileautoclinic.network;
 
+import talvaren.android.mobileautoclinic.BuildConfig;
+
 public class Config {
-    public static final String REAL_BASE_URL = "https://carcare.example/";
+    // set by the build from api.base.url (see README)
+    public static final String REAL_BASE_URL = BuildConfig.BASE_URL;
 
     // url api
     public static final String CANCEL_ORDER = "api/orders/cancel";
     public static final String CANCEL_ORDER_URL = REAL_BASE_URL + CANCEL_ORDER;
+
+    public static final String CHANGE_PASSWORD = "api/member/change-password";
+    public static final String CHANGE_PASSWORD_URL = REAL_BASE_URL + CHANGE_PASSWORD;
 
     public static final String GET_VERSION = Config.REAL_BASE_URL + "api/get-version";
 

@@ -1,0 +1,6 @@
+// Stand-in for Google Play services, which this machine lacks (see README): only the members the app calls.
+package com.google.android.gms.common.api;
+
+/** A service API that GoogleApiClient.Builder.addApi takes. */
+public final class Api {
+}
