@@ -1,5 +1,6 @@
 package talvaren.android.mobileautoclinic;
 
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -19,6 +20,8 @@ import talvaren.android.mobileautoclinic.model.PriceList;
 import talvaren.android.mobileautoclinic.model.PriceListSingleton;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -52,5 +55,18 @@ public class MainActivityTest {
         assertEquals("History", tabs.getItem(2).getTitle().toString());
         RecyclerView menus = activity.findViewById(R.id.rv_product);
         assertEquals(4, menus.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void howToOrderOpensFromTheActionBarMenu() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.menu_cara_pesan);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CaraPesanActivity.class.getName(), started.getComponent().getClassName());
+
+        CaraPesanActivity caraPesan = Robolectric.buildActivity(CaraPesanActivity.class, started).setup().get();
+        assertEquals(caraPesan.findViewById(R.id.my_toolbar), caraPesan.myToolbar);
+        shadowOf(caraPesan).clickMenuItem(android.R.id.home);
+        assertTrue(caraPesan.isFinishing());
     }
 }
