@@ -69,6 +69,7 @@ public class DetailingAndContactTest {
         assertEquals("mailto:support@company.example", mail.getDataString());
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.telpon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0800000000", dial.getDataString());

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,20 +37,9 @@ public class HomeFragmentTest {
         server.stop();
     }
 
-    /** Starts MainActivity and gives Dexter's permission check time to report. */
-    private MainActivity start() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return activity;
-    }
-
     @Test
     public void guestTappingAMenuGoesToLogin() throws Exception {
-        setGps(true);
-        MainActivity activity = start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView menus = activity.findViewById(R.id.rv_product);
         menus.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(LoginActivity.class.getName(),
@@ -60,14 +48,23 @@ public class HomeFragmentTest {
 
     @Test
     public void locationCheckAsksForGpsOnlyWhenAProviderIsOff() throws Exception {
-        setGps(true);
-        start();
-        assertNull(ShadowDialog.getLatestDialog());
-
         setGps(false);
-        start();
+        long begin = System.currentTimeMillis();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        long took = System.currentTimeMillis() - begin;
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("GPS Disable", ((TextView) dialog.findViewById(com.afollestad.materialdialogs.R.id.md_title)).getText().toString());
+        dialog.dismiss();
+
+        setGps(true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        long end = System.currentTimeMillis() + Math.max(3 * took, 500);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     private void setGps(boolean enabled) {
