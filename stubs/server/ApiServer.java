@@ -417,6 +417,8 @@ public class ApiServer {
                     "total_payment", o.total, "order_deadline", o.deadline,
                     "sukses", true, "resp_num", 200, "pesan", history ? "Riwayat order" : "Order aktif"));
         }
+        // The app shows its "no orders" view on a refusal, so an empty list is answered as one.
+        if (list.isEmpty()) throw new Fail(404, "Belum ada order");
         return list;
     }
 
