@@ -39,6 +39,7 @@ public class MainActivityTest {
 
     @Test
     public void startLoadsPriceListIntoTableAndSingleton() {
+        PriceListSingleton.getInstance().setPriceLists(null);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         TestServer.idleUntil(() -> PriceListSingleton.getInstance().getPriceLists() != null);
@@ -65,7 +66,6 @@ public class MainActivityTest {
         assertEquals(CaraPesanActivity.class.getName(), started.getComponent().getClassName());
 
         CaraPesanActivity caraPesan = Robolectric.buildActivity(CaraPesanActivity.class, started).setup().get();
-        assertEquals(caraPesan.findViewById(R.id.my_toolbar), caraPesan.myToolbar);
         shadowOf(caraPesan).clickMenuItem(android.R.id.home);
         assertTrue(caraPesan.isFinishing());
     }

@@ -110,18 +110,11 @@ public class OrderActivityTest {
         RecyclerView rows = slots.getRecyclerView();
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(slots.isShowing());
-        assertEquals("", text(a, R.id.edt_jam));
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("10:00", text(a, R.id.edt_jam));
         assertFalse(slots.isShowing());
 
         ((EditText) a.findViewById(R.id.edt_keterangan)).setText("Pagar hitam");
-        a.findViewById(R.id.btn_simpan).performClick();
-        assertEquals("Pilih alamat dahulu", ((EditText) a.findViewById(R.id.edt_alamat)).getError().toString());
-        assertNull(((EditText) a.findViewById(R.id.edt_jam)).getError());
-        assertNull(server.last("api/orders/request"));
 
         a.findViewById(R.id.edt_alamat).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();

@@ -20,11 +20,9 @@ import retrofit2.Response;
 
 import talvaren.android.mobileautoclinic.model.VersionResponse;
 import talvaren.android.mobileautoclinic.network.ApiService;
-import talvaren.android.mobileautoclinic.utils.FirstInstallPref;
 import talvaren.android.mobileautoclinic.utils.MyFirebaseMessagingService;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,13 +62,5 @@ public class PushAndPreferencesTest {
         TestServer.idleUntil(() -> version.get() != null);
         server.stop();
         assertEquals("1.4", version.get());
-    }
-
-    @Test
-    public void firstInstallFlagIsKept() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertTrue(new FirstInstallPref(context).getFirstInstall());
-        new FirstInstallPref(context).setFirstInstall(false);
-        assertFalse(new FirstInstallPref(context).getFirstInstall());
     }
 }

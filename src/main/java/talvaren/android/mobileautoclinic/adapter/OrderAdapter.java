@@ -92,17 +92,15 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.HolderItem> 
             txtAlamat.setText(order.getOrderAlamat());
             txtStatus.setText(order.getOrderStatus());
 
+            itemView.setOnClickListener(null);
             // Status matching is case sensitive and exact; "Selesai" would fall into the clickable
             // branch. A null status throws here.
             if (order.getOrderStatus().equals("selesai")) {
                 txtStatus.setTextColor(itemView.getContext().getResources().getColor(android.R.color.holo_green_light));
-                itemView.setOnClickListener(null);
             } else if (order.getOrderStatus().equals("BATAL")) {
                 txtStatus.setTextColor(itemView.getContext().getResources().getColor(android.R.color.holo_red_dark));
-                itemView.setOnClickListener(null);
             } else if (order.getOrderStatus().equals("proses")) {
                 txtStatus.setTextColor(itemView.getContext().getResources().getColor(android.R.color.holo_blue_dark));
-                itemView.setOnClickListener(null);
             } else {
                 // The accent colour is applied only when tapped; until then the status is black.
                 txtStatus.setTextColor(itemView.getContext().getResources().getColor(android.R.color.black));
