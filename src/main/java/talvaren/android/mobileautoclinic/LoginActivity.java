@@ -9,7 +9,6 @@ package talvaren.android.mobileautoclinic;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Patterns;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -161,18 +160,7 @@ public class LoginActivity extends BaseActivity {
      * The same checks as the register form: each field gets its own error.
      */
     private boolean validateFormLogin() {
-        boolean valid = true;
-
-        if (!Patterns.EMAIL_ADDRESS.matcher(edtEmail.getText().toString().trim()).matches()) {
-            if (TextUtils.isEmpty(edtEmail.getText().toString())) {
-                edtEmail.setError("Kolom ini harus di isi.");
-            } else {
-                edtEmail.setError("Email anda tidak benar");
-            }
-            valid = false;
-        } else {
-            edtEmail.setError(null);
-        }
+        boolean valid = validateEmail(edtEmail);
 
         if (TextUtils.isEmpty(edtPass.getText().toString())) {
             edtPass.setError("Kolom ini harus di isi.");

@@ -9,7 +9,6 @@ package talvaren.android.mobileautoclinic;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Patterns;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -117,9 +116,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Checks every field before answering, so each invalid one shows its own error. The trimmed
-     * email must match Patterns.EMAIL_ADDRESS, and an empty email gets a different message from a
-     * malformed one.
+     * Checks every field before answering, so each invalid one shows its own error; the email goes
+     * through BaseActivity.validateEmail.
      */
     private boolean validationFormRegister() {
         boolean valid = true;
@@ -131,15 +129,8 @@ public class RegisterActivity extends BaseActivity {
             edtName.setError(null);
         }
 
-        if (!Patterns.EMAIL_ADDRESS.matcher(edtEmail.getText().toString().trim()).matches()) {
-            if (TextUtils.isEmpty(edtEmail.getText().toString())){
-                edtEmail.setError("Kolom ini harus di isi.");
-            }else {
-                edtEmail.setError("Email anda tidak benar");
-            }
+        if (!validateEmail(edtEmail)) {
             valid = false;
-        }else {
-            edtEmail.setError(null);
         }
 
         if (TextUtils.isEmpty(edtPass.getText().toString())) {
