@@ -405,9 +405,7 @@ public class ApiServer {
     }
 
     Object memberOrders(String id, String bearer, boolean history) {
-        Member m = byId(id);
-        if (m == null) throw new Fail(404, "Member tidak ditemukan");
-        checkToken(m, bearer);
+        Member m = owner(id, bearer);
         List<Object> list = new ArrayList<>();
         for (int i = orders.size() - 1; i >= 0; i--) {
             Order o = orders.get(i);

@@ -53,16 +53,7 @@ public class LoginActivityTest {
         TestServer.idleUntil(activity::isFinishing);
 
         assertEquals("email=budi%40x.id&password=rahasia", server.last("api/login").getBody().readUtf8());
-        assertTrue(pref.getIsLogin());
-        assertEquals("Budi", pref.getNamaMember());
-        assertEquals("budi@x.id", pref.getEmailMember());
-        assertEquals("0812", pref.getNomorHp());
-        assertEquals(7, pref.getUserId());
-        assertEquals("tok", pref.getToken());
-        Intent main = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
-        assertEquals(flags, main.getFlags() & flags);
+        TestServer.assertSignedIn(activity, "Budi", "budi@x.id", "0812", 7, "tok");
     }
 
     @Test

@@ -1,7 +1,6 @@
 package talvaren.android.mobileautoclinic;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -56,17 +55,7 @@ public class RegisterActivityTest {
         assertEquals("nama=Budi&email=budi%40x.id&password=rahasia&fcm_id="
                         + FirebaseInstanceId.getInstance().getToken() + "&no_hp=0812",
                 server.last("api/register").getBody().readUtf8());
-        AppPreference pref = new AppPreference(activity);
-        assertTrue(pref.getIsLogin());
-        assertEquals("Budi S", pref.getNamaMember());
-        assertEquals("budi@x.id", pref.getEmailMember());
-        assertEquals("0813", pref.getNomorHp());
-        assertEquals(9, pref.getUserId());
-        assertEquals("tok", pref.getToken());
-        Intent main = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
-        assertEquals(flags, main.getFlags() & flags);
+        TestServer.assertSignedIn(activity, "Budi S", "budi@x.id", "0813", 9, "tok");
     }
 
     @Test

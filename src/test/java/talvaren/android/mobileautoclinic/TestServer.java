@@ -1,5 +1,7 @@
 package talvaren.android.mobileautoclinic;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -15,6 +17,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import talvaren.android.mobileautoclinic.utils.AppPreference;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +82,21 @@ public class TestServer extends Dispatcher {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The member from the server's reply is stored as logged in and MainActivity opens as a new task. */
+    public static void assertSignedIn(Activity activity, String nama, String email, String noHp, long userId, String token) {
+        AppPreference pref = new AppPreference(activity);
+        assertTrue(pref.getIsLogin());
+        assertEquals(nama, pref.getNamaMember());
+        assertEquals(email, pref.getEmailMember());
+        assertEquals(noHp, pref.getNomorHp());
+        assertEquals(userId, pref.getUserId());
+        assertEquals(token, pref.getToken());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(flags, main.getFlags() & flags);
     }
 
     public static final String PRICES = "["
