@@ -46,6 +46,7 @@ import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.Places;
 import com.google.android.gms.location.places.ui.PlacePicker;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -238,8 +239,8 @@ public class OrderActivity extends BaseActivity implements GoogleApiClient.OnCon
             datePickerDialog.show();
         });
 
-        // Slots depend on the date. With no date yet, the field opens a date picker (this one has
-        // no minimum date) and the slot dialog follows the fetch; otherwise it reopens the slot
+        // Slots depend on the date. With no date yet, the field opens a date picker (with the same
+        // minimum date) and the slot dialog follows the fetch; otherwise it reopens the slot
         // dialog with the slots already loaded.
         edtJam.setOnClickListener(view ->{ if (TextUtils.isEmpty(edtDate.getText().toString())){
             Calendar now = Calendar.getInstance();
@@ -257,6 +258,7 @@ public class OrderActivity extends BaseActivity implements GoogleApiClient.OnCon
                     now.get(Calendar.MONTH),
                     now.get(Calendar.DAY_OF_MONTH)
             );
+            datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
             datePickerDialog.show();
             Toast.makeText(this, "Pilih Tanggal terlebih dahulu", Toast.LENGTH_SHORT).show();
         } else showTimePickerDialog();
@@ -389,6 +391,12 @@ public class OrderActivity extends BaseActivity implements GoogleApiClient.OnCon
                 .title("Pilih Jam")
                 .adapter(new JamOrderAdapter(timeSlots, order -> {
                     id_jam = order.getId();
+                    // The order's time of day is the slot's start, e.g. 10:00 for "10:00 - 11:00".
+                    try {
+                        timeCalendar.setTime(new SimpleDateFormat("HH:mm").parse(order.getTime_slot()));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
                     timePickerDialog.dismiss();
                     edtJam.setText(order.getTime_slot());
                 }),null)
@@ -550,6 +558,8 @@ public class OrderActivity extends BaseActivity implements GoogleApiClient.OnCon
         protected void onPostExecute(ArrayList<PriceList> strings){
             super.onPostExecute(strings);
             priceList = strings;
+            // This was the helper's only query, so its database is released here.
+            productHelper.close();
             initSpinnerTipeMobil();
         }
     }

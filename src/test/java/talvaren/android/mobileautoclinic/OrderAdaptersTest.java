@@ -70,6 +70,8 @@ public class OrderAdaptersTest {
         assertFalse(holder.itemView.performClick());
         assertEquals(1, clicked.size());
         assertEquals(color(android.R.color.holo_green_light), ((TextView) holder.itemView.findViewById(R.id.txt_status)).getCurrentTextColor());
+        adapter.onBindViewHolder(holder, 3);
+        assertEquals(color(android.R.color.black), ((TextView) holder.itemView.findViewById(R.id.txt_status)).getCurrentTextColor());
     }
 
     @Test

@@ -18,8 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import talvaren.android.mobileautoclinic.utils.AppPreference;
 
@@ -30,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileFragmentTest {
     private TestServer server;
     private AppPreference pref;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View view;
 
@@ -55,7 +65,8 @@ public class ProfileFragmentTest {
     }
 
     private void openProfile() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
         shadowOf(Looper.getMainLooper()).idle();
         view = activity.getSupportFragmentManager().findFragmentByTag("profile").getView();
@@ -90,6 +101,23 @@ public class ProfileFragmentTest {
         assertEquals("budi@x.id", text(R.id.txt_email));
         assertEquals("Budi", pref.getNamaMember());
         assertEquals("budi@x.id", pref.getEmailMember());
+    }
+
+    @Test
+    public void profileFailingAfterTheScreenIsGoneStillToasts() {
+        member(null, null);
+        CountDownLatch left = new CountDownLatch(1);
+        server.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                left.await(5, TimeUnit.SECONDS);
+                return new MockResponse().setResponseCode(500).setBody("{}");
+            }
+        });
+        openProfile();
+        controller.pause().stop().destroy();
+        left.countDown();
+        TestServer.idleUntil(() -> "User profile is empty".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class HistoryFragment extends Fragment {
                     adapter.setOrders(orders);
                     adapter.notifyDataSetChanged();
                     swipeRefreshLayout.setRefreshing(false);
-                    emptyOrder.setVisibility(View.GONE);
+                    emptyOrder.setVisibility(orders.size() != 0 ? View.GONE : View.VISIBLE);
                 } else {
                     // An error response keeps any list already shown and only shows the empty view
                     // when nothing was loaded.

@@ -322,6 +322,13 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Starts cycling again after onStop stopped it.
+        slider.startAutoCycle();
+    }
+
+    @Override
     public void onStop() {
         // Stops automatic cycling while the fragment is not visible.
         slider.stopAutoCycle();

@@ -168,9 +168,7 @@ public class OrderFragment extends Fragment {
                     adapter.setOrders(orders);
                     adapter.notifyDataSetChanged();
                     swipeRefreshLayout.setRefreshing(false);
-                    if(orders.size()!=0){
-                        emptyOrder.setVisibility(View.GONE);
-                    }
+                    emptyOrder.setVisibility(orders.size() != 0 ? View.GONE : View.VISIBLE);
                 }else{
                     // On an error response the empty placeholder appears only if nothing was
                     // loaded before; earlier data stays visible.

@@ -138,13 +138,13 @@ public class ProfileFragment extends Fragment{
                     preference.setNamaMember(user.getUser().getName());
                     preference.setEmailMember(user.getUser().getEmail());
                 }else{
-                    Toast.makeText(getContext(), "User profile is empty", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FacebookSdk.getApplicationContext(), "User profile is empty", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                Toast.makeText(getContext(), "failed get user profile", Toast.LENGTH_SHORT).show();
+                Toast.makeText(FacebookSdk.getApplicationContext(), "failed get user profile", Toast.LENGTH_SHORT).show();
             }
         });
     }

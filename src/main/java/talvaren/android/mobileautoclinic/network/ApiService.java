@@ -57,7 +57,9 @@ public class ApiService {
         // authenticator
         builder.authenticator((route, response) -> {
             try {
-                if (responseCount(response) >= 3) {
+                // A 401 from the refresh call itself is not refreshed again, or each refresh would
+                // start another one.
+                if (responseCount(response) >= 3 || response.request().url().encodedPath().endsWith(Config.REFRESH_TOKEN)) {
                     Log.d("ApiService", "please");
 
                     return null;
@@ -65,6 +67,9 @@ public class ApiService {
                     getAuthenticationToken();
                 }
             } catch (Exception e) {
+                // A failed refresh gives up rather than retrying with the stale token.
+                Log.e("ApiService", "token refresh failed", e);
+                return null;
             }
 
             return response.request().newBuilder()

@@ -2,6 +2,13 @@ package talvaren.android.mobileautoclinic.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class AppPreference {
     public static final String PREF_NAME = "mac";
@@ -45,6 +52,9 @@ public class AppPreference {
         return sharedPreferences.getString(PREF_NOHP, null);
     }
 
+    /**
+     * Returns the stored "salt:hash" form written by setPassword, never the password itself.
+     */
     public String getPassword(){
         return sharedPreferences.getString(PASSWORD, null);
     }
@@ -81,8 +91,20 @@ public class AppPreference {
         sharedPreferences.edit().putString(PREF_NOHP, no_hp).apply();
     }
 
+    /**
+     * Stores only a salted PBKDF2 hash of the password, as Base64 "salt:hash".
+     */
     public void setPassword(String password){
-        sharedPreferences.edit().putString(PASSWORD, password).apply();
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            sharedPreferences.edit().putString(PASSWORD, Base64.encodeToString(salt, Base64.NO_WRAP) + ":"
+                    + Base64.encodeToString(hash, Base64.NO_WRAP)).apply();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void setPhotoUrl(String foto_url){

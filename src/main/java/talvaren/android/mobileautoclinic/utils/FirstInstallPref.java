@@ -17,6 +17,6 @@ public class FirstInstallPref {
     }
 
     public void setFirstInstall(boolean isFirst){
-        sharedPreferences.edit().putBoolean(PREF_FIRST_INSTALL, false).apply();
+        sharedPreferences.edit().putBoolean(PREF_FIRST_INSTALL, isFirst).apply();
     }
 }

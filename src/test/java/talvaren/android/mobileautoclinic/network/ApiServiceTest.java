@@ -78,4 +78,12 @@ public class ApiServiceTest {
         assertEquals(401, profile().code());
         assertEquals(3, profileRequests());
     }
+
+    @Test
+    public void unauthorizedRefreshIsNotRefreshedAgain() {
+        server.on("api/profile", 401, "{}").on("api/refresh-token", 401, "{}");
+        assertEquals(401, profile().code());
+        assertEquals(3, profileRequests());
+        assertEquals(2, server.requests.stream().filter(r -> r.getPath().equals("/api/refresh-token")).count());
+    }
 }
