@@ -78,10 +78,6 @@ public class MainActivityOrdersTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    private long requested(String path) {
-        return server.requests.stream().filter(r -> r.getPath().equals("/" + path)).count();
-    }
-
     private static RecyclerView laidOut(View view, int id, int count) {
         RecyclerView rv = view.findViewById(id);
         TestServer.idleUntil(() -> rv.getAdapter().getItemCount() == count);
@@ -122,9 +118,9 @@ public class MainActivityOrdersTest {
             assertEquals("BPU".substring(i, i + 1), started.intent.getStringExtra("service_wash"));
             assertEquals("Mobil " + names[i], started.intent.getStringExtra("wash"));
         }
-        TestServer.idleUntil(() -> requested(WAIT) == 1);
+        TestServer.idleUntil(() -> server.count(WAIT) == 1);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
-        TestServer.idleUntil(() -> requested(WAIT) == 2);
+        TestServer.idleUntil(() -> server.count(WAIT) == 2);
         assertEquals(R.id.navigation_order, ((BottomNavigationView) activity.findViewById(R.id.navigation)).getSelectedItemId());
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag("order").isHidden());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("home").isHidden());
@@ -177,7 +173,7 @@ public class MainActivityOrdersTest {
         TestServer.idleUntil(() -> true);
         assertEquals(View.VISIBLE, tab(R.id.navigation_order, "order").findViewById(R.id.not_logged_in).getVisibility());
         assertEquals(View.VISIBLE, tab(R.id.navigation_history, "history").findViewById(R.id.not_logged_in).getVisibility());
-        assertEquals(0, requested(WAIT) + requested(HISTORY));
+        assertEquals(0, server.count(WAIT) + server.count(HISTORY));
     }
 
     @Test
@@ -192,7 +188,7 @@ public class MainActivityOrdersTest {
                 long count = n;
                 String path = PATHS[t];
                 refresh(swipe);
-                TestServer.idleUntil(() -> requested(path) == count);
+                TestServer.idleUntil(() -> server.count(path) == count);
                 TestServer.idleUntil(() -> !swipe.isRefreshing());
                 assertEquals(1, rv.getAdapter().getItemCount());
             }
@@ -216,7 +212,7 @@ public class MainActivityOrdersTest {
             shadowOf(activity).receiveResult(cancel.intent, Activity.RESULT_OK, new Intent());
             assertEquals(left, rv.getAdapter().getItemCount());
             long histories = 3 - left;
-            TestServer.idleUntil(() -> requested(HISTORY) == histories);
+            TestServer.idleUntil(() -> server.count(HISTORY) == histories);
         }
         assertEquals(View.VISIBLE, view.findViewById(R.id.empty_order).getVisibility());
     }

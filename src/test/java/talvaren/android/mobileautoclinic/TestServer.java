@@ -65,6 +65,10 @@ public class TestServer extends Dispatcher {
         return null;
     }
 
+    public synchronized long count(String path) {
+        return requests.stream().filter(r -> r.getPath().equals("/" + path)).count();
+    }
+
     public void stop() throws IOException {
         server.shutdown();
     }

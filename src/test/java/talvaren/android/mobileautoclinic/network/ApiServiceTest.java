@@ -54,10 +54,6 @@ public class ApiServiceTest {
         return got.get();
     }
 
-    private long profileRequests() {
-        return server.requests.stream().filter(r -> r.getPath().equals("/api/profile")).count();
-    }
-
     @Test
     public void unauthorizedRefreshesTokenAndRetries() {
         server.on("api/profile", 401, "{}").on("api/profile", "{\"user\":{\"name\":\"Budi\"}}")
@@ -65,7 +61,7 @@ public class ApiServiceTest {
         Response<ProfileUser> response = profile();
 
         assertEquals("Budi", response.body().getUser().getName());
-        assertEquals(2, profileRequests());
+        assertEquals(2, server.count("api/profile"));
         assertEquals("Bearer old", server.requests.get(0).getHeader("Authorization"));
         assertEquals("user_id=7&email=budi%40x.id", server.last("api/refresh-token").getBody().readUtf8());
         assertEquals("Bearer new", server.last("api/profile").getHeader("Authorization"));
@@ -76,14 +72,14 @@ public class ApiServiceTest {
     public void persistentUnauthorizedStopsAfterThreeTries() {
         server.on("api/profile", 401, "{}").on("api/refresh-token", "{\"token\":\"new\"}");
         assertEquals(401, profile().code());
-        assertEquals(3, profileRequests());
+        assertEquals(3, server.count("api/profile"));
     }
 
     @Test
     public void unauthorizedRefreshIsNotRefreshedAgain() {
         server.on("api/profile", 401, "{}").on("api/refresh-token", 401, "{}");
         assertEquals(401, profile().code());
-        assertEquals(3, profileRequests());
-        assertEquals(2, server.requests.stream().filter(r -> r.getPath().equals("/api/refresh-token")).count());
+        assertEquals(3, server.count("api/profile"));
+        assertEquals(2, server.count("api/refresh-token"));
     }
 }
