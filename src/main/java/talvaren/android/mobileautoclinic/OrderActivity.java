@@ -23,6 +23,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -401,8 +402,7 @@ public class OrderActivity extends BaseActivity implements GoogleApiClient.OnCon
                     edtJam.setText(order.getTime_slot());
                 }),null)
                 .build();
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title is 24sp.
-            timePickerDialog.getTitleView().setTextSize(2, 24f);
+            timePickerDialog.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f);
             timePickerDialog.show();
     }
 

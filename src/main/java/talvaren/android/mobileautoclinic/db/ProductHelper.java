@@ -21,7 +21,7 @@ public class ProductHelper {
     private Context context;
     private DatabaseHelper databaseHelper;
     private SQLiteDatabase database;
-    public static final String DATABASE_TABLE = "service";
+    public static final String DATABASE_TABLE = DatabaseContract.TABLE_SERVICE;
 
     public ProductHelper (Context context) {
         this.context = context;

@@ -208,9 +208,9 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                             // Request code 110 is the one onActivityResult watches to move to the
                             // order tab.
                             startActivityForResult(new Intent(getContext(), OrderActivity.class)
-                            .putExtra("slug_product", slug_product)
-                            .putExtra("service_wash", serviceSlug)
-                            .putExtra("wash", slug_product + " " + priceLists.get(actualPosition).getServiceName()), 110);
+                            .putExtra(OrderActivity.EXTRA_SLUG_PRODUCT, slug_product)
+                            .putExtra(OrderActivity.EXTRA_SERVICE_WASH, serviceSlug)
+                            .putExtra(OrderActivity.EXTRA_WASH, slug_product + " " + priceLists.get(actualPosition).getServiceName()), 110);
                         })
                         .negativeText("Batal")
                         .show();

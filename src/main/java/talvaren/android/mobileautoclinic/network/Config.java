@@ -13,7 +13,7 @@ public class Config {
     public static final String CHANGE_PASSWORD = "api/member/change-password";
     public static final String CHANGE_PASSWORD_URL = REAL_BASE_URL + CHANGE_PASSWORD;
 
-    public static final String GET_VERSION = Config.REAL_BASE_URL + "api/get-version";
+    public static final String GET_VERSION = Config.REAL_BASE_URL + Config.VERSION;
 
     public static final String HISTORY_ORDER = "api/orders/by-member/history";
     public static final String HISTORY_ORDER_URL = REAL_BASE_URL + HISTORY_ORDER;
