@@ -28,7 +28,7 @@ public class HubungiKamiActivity extends BaseActivity {
     @BindView(R.id.fb)
     ImageView fb;
     @BindView(R.id.gmail)
-    ImageView twitter;
+    ImageView gmail;
     @BindView(R.id.ig)
     ImageView ig;
     @BindView(R.id.my_toolbar)

@@ -51,10 +51,8 @@ public class HubungiKamiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // The view with id gmail fills the field twitter, the name the activity declares for it, and
-    // its clicks still reach the gmail case of onViewClicked.
-    view = Utils.findRequiredView(source, R.id.gmail, "field 'twitter' and method 'onViewClicked'");
-    target.twitter = Utils.castView(view, R.id.gmail, "field 'twitter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.gmail, "field 'gmail' and method 'onViewClicked'");
+    target.gmail = Utils.castView(view, R.id.gmail, "field 'gmail'", ImageView.class);
     gmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +91,7 @@ public class HubungiKamiActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.fb = null;
-    target.twitter = null;
+    target.gmail = null;
     target.ig = null;
     target.telpon = null;
     target.myToolbar = null;

@@ -219,7 +219,7 @@ public class OrderActivity extends BaseActivity implements GoogleApiClient.OnCon
             Calendar now = Calendar.getInstance();
             DatePickerDialog datePickerDialog = new DatePickerDialog(
                     this,
-                    (view17, year, monthOfYear, dayOfMonth) -> {
+                    (pickerView, year, monthOfYear, dayOfMonth) -> {
                         dateCalendar.set(year, monthOfYear, dayOfMonth);
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         edtDate.setText(dateFormat.format(dateCalendar.getTime()));
@@ -247,7 +247,7 @@ public class OrderActivity extends BaseActivity implements GoogleApiClient.OnCon
             Calendar now = Calendar.getInstance();
             DatePickerDialog datePickerDialog = new DatePickerDialog(
                     this,
-                    (view17, year, monthOfYear, dayOfMonth) -> {
+                    (pickerView, year, monthOfYear, dayOfMonth) -> {
                         dateCalendar.set(year, monthOfYear, dayOfMonth);
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         edtDate.setText(dateFormat.format(dateCalendar.getTime()));
@@ -551,13 +551,13 @@ public class OrderActivity extends BaseActivity implements GoogleApiClient.OnCon
 
         }
         @Override
-        protected ArrayList<PriceList> doInBackground(Void... strings) {
+        protected ArrayList<PriceList> doInBackground(Void... voids) {
             return productHelper.queryPriceByType(serviceWash);
         }
 
-        protected void onPostExecute(ArrayList<PriceList> strings){
-            super.onPostExecute(strings);
-            priceList = strings;
+        protected void onPostExecute(ArrayList<PriceList> result){
+            super.onPostExecute(result);
+            priceList = result;
             // This was the helper's only query, so its database is released here.
             productHelper.close();
             initSpinnerTipeMobil();
@@ -571,11 +571,11 @@ public class OrderActivity extends BaseActivity implements GoogleApiClient.OnCon
     private void initSpinnerTipeMobil(){
         List<String> spinner = new ArrayList<>();
 
-        String taxi = "Small Car Rp. " + priceList.get(0).getSmall();
+        String kecil = "Small Car Rp. " + priceList.get(0).getSmall();
         String sedang = "Medium Car Rp. " + priceList.get(0).getMedium();
         String besar = "Large Car Rp. " + priceList.get(0).getLarge();
 
-        spinner.add(taxi);
+        spinner.add(kecil);
         spinner.add(sedang);
         spinner.add(besar);
 

@@ -115,14 +115,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.HolderItem> 
     }
 
     public interface OnItemClickListener {
-        void onItemClick(WaitOrder orders, int position);
+        void onItemClick(WaitOrder order, int position);
     }
 
     /**
      * Removes by index from the shared list and redraws every row.
      */
-    public void removeItem(int item) {
-        this.orders.remove(item);
+    public void removeItem(int position) {
+        this.orders.remove(position);
         notifyDataSetChanged();
     }
 

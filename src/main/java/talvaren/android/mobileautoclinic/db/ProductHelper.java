@@ -45,17 +45,17 @@ public class ProductHelper {
     /**
      * Copies one response into a row; returns the new row id, or -1 if SQLite rejects the insert.
      */
-    public long insert (PriceListResponse o) {
+    public long insert (PriceListResponse priceListResponse) {
         ContentValues values = new ContentValues();
-        values.put(DatabaseContract.SERVICE_PRODUCT.SERVICE_NAME, o.getServiceName());
-        values.put(DatabaseContract.SERVICE_PRODUCT.KODE_SERVICE, o.getKodeService());
-        values.put(DatabaseContract.SERVICE_PRODUCT.MOBIL, o.getMobil());
-        values.put(DatabaseContract.SERVICE_PRODUCT.MOTOR, o.getMotor());
-        values.put(DatabaseContract.SERVICE_PRODUCT.JET_SKI, o.getJetSki());
-        values.put(DatabaseContract.SERVICE_PRODUCT.AC, o.getAc());
-        values.put(DatabaseContract.SERVICE_PRODUCT.SMALL, o.getSmall());
-        values.put(DatabaseContract.SERVICE_PRODUCT.MEDIUM, o.getMedium());
-        values.put(DatabaseContract.SERVICE_PRODUCT.LARGE, o.getLarge());
+        values.put(DatabaseContract.SERVICE_PRODUCT.SERVICE_NAME, priceListResponse.getServiceName());
+        values.put(DatabaseContract.SERVICE_PRODUCT.KODE_SERVICE, priceListResponse.getKodeService());
+        values.put(DatabaseContract.SERVICE_PRODUCT.MOBIL, priceListResponse.getMobil());
+        values.put(DatabaseContract.SERVICE_PRODUCT.MOTOR, priceListResponse.getMotor());
+        values.put(DatabaseContract.SERVICE_PRODUCT.JET_SKI, priceListResponse.getJetSki());
+        values.put(DatabaseContract.SERVICE_PRODUCT.AC, priceListResponse.getAc());
+        values.put(DatabaseContract.SERVICE_PRODUCT.SMALL, priceListResponse.getSmall());
+        values.put(DatabaseContract.SERVICE_PRODUCT.MEDIUM, priceListResponse.getMedium());
+        values.put(DatabaseContract.SERVICE_PRODUCT.LARGE, priceListResponse.getLarge());
         return database.insert(DATABASE_TABLE,null, values);
     }
 
@@ -82,21 +82,21 @@ public class ProductHelper {
         // The count check below is what keeps the do-while from reading a row when the cursor has
         // none.
         c.moveToFirst();
-        PriceList PriceList;
+        PriceList priceList;
         if (c.getCount() > 0) {
             do {
-                PriceList = new PriceList();
-                PriceList.setmId(c.getInt(c.getColumnIndexOrThrow(_ID)));
-                PriceList.setServiceName(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.SERVICE_NAME)));
-                PriceList.setKodeService(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.KODE_SERVICE)));
-                PriceList.setMobil(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.MOBIL)));
-                PriceList.setMotor(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.MOTOR)));
-                PriceList.setJetSki(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.JET_SKI)));
-                PriceList.setAc(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.AC)));
-                PriceList.setSmall(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.SMALL)));
-                PriceList.setMedium(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.MEDIUM)));
-                PriceList.setLarge(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.LARGE)));
-                arrayList.add(PriceList);
+                priceList = new PriceList();
+                priceList.setmId(c.getInt(c.getColumnIndexOrThrow(_ID)));
+                priceList.setServiceName(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.SERVICE_NAME)));
+                priceList.setKodeService(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.KODE_SERVICE)));
+                priceList.setMobil(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.MOBIL)));
+                priceList.setMotor(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.MOTOR)));
+                priceList.setJetSki(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.JET_SKI)));
+                priceList.setAc(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.AC)));
+                priceList.setSmall(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.SMALL)));
+                priceList.setMedium(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.MEDIUM)));
+                priceList.setLarge(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.LARGE)));
+                arrayList.add(priceList);
                 c.moveToNext();
             } while (!c.isAfterLast());
         }
@@ -119,22 +119,22 @@ public class ProductHelper {
                 _ID + " ASC",
                 null);
         c.moveToFirst();
-        PriceList PriceList;
+        PriceList priceList;
         // With no matching rows the loop is skipped and an empty list is returned.
         if (c.getCount() > 0) {
             do {
-                PriceList = new PriceList();
-                PriceList.setmId(c.getInt(c.getColumnIndexOrThrow(_ID)));
-                PriceList.setServiceName(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.SERVICE_NAME)));
-                PriceList.setKodeService(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.KODE_SERVICE)));
-                PriceList.setMobil(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.MOBIL)));
-                PriceList.setMotor(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.MOTOR)));
-                PriceList.setJetSki(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.JET_SKI)));
-                PriceList.setAc(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.AC)));
-                PriceList.setSmall(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.SMALL)));
-                PriceList.setMedium(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.MEDIUM)));
-                PriceList.setLarge(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.LARGE)));
-                arrayList.add(PriceList);
+                priceList = new PriceList();
+                priceList.setmId(c.getInt(c.getColumnIndexOrThrow(_ID)));
+                priceList.setServiceName(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.SERVICE_NAME)));
+                priceList.setKodeService(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.KODE_SERVICE)));
+                priceList.setMobil(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.MOBIL)));
+                priceList.setMotor(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.MOTOR)));
+                priceList.setJetSki(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.JET_SKI)));
+                priceList.setAc(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.AC)));
+                priceList.setSmall(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.SMALL)));
+                priceList.setMedium(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.MEDIUM)));
+                priceList.setLarge(c.getString(c.getColumnIndexOrThrow(DatabaseContract.SERVICE_PRODUCT.LARGE)));
+                arrayList.add(priceList);
                 c.moveToNext();
             } while (!c.isAfterLast());
         }

@@ -119,7 +119,7 @@ public class HistoryFragment extends Fragment {
         rvHistory.addItemDecoration(dividerItemDecoration);
         // The adapter shares the orders list object with getHistoryOrder, which fills that same
         // list; clicks do nothing.
-        adapter = new OrderAdapter(orders, (aModel, selected) -> {});
+        adapter = new OrderAdapter(orders, (order, position) -> {});
         rvHistory.setAdapter(adapter);
 
         return rootView;

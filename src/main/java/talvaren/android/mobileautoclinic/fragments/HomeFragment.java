@@ -268,11 +268,11 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
         rv_product.setLayoutManager(new GridLayoutManager(getContext(), 2));
         rv_product.setHasFixedSize(true);
         rv_product.addItemDecoration(new GridMarginDecoration(getContext(), 1, 1, 1, 1));
-        adapter = new MenuAdapter(getContext(), products, (selected, aModel) -> {
+        adapter = new MenuAdapter(getContext(), products, (position, nama) -> {
             // A user who is not logged in goes to login rather than to the service options.
             if (preferences.getIsLogin() || preferences.getLoginFb()) {
-                if (selected < 4) {
-                    showDialog(aModel);
+                if (position < 4) {
+                    showDialog(nama);
                 }
             } else {
                 startActivity(new Intent(getContext(), LoginActivity.class));

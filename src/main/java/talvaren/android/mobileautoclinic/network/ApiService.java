@@ -52,7 +52,7 @@ public class ApiService {
         builder.readTimeout(20, TimeUnit.SECONDS);
 
         // interceptor
-        builder.addInterceptor(interceptor -> interceptor.proceed(interceptor.request().newBuilder().addHeader("Authorization", "Bearer " + mPref.getToken()).build()));
+        builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().addHeader("Authorization", "Bearer " + mPref.getToken()).build()));
 
         // authenticator
         builder.authenticator((route, response) -> {
