@@ -62,9 +62,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.HolderItem> {
             // in this class.
             ButterKnife.bind(this, itemView);
 
-            cardItem = (CardView) itemView.findViewById(R.id.card_item);
-            imgProduct = (ImageView) itemView.findViewById(R.id.img_product);
-            txtNamaProduct = (TextView) itemView.findViewById(R.id.txt_nama_product);
+            cardItem = itemView.findViewById(R.id.card_item);
+            imgProduct = itemView.findViewById(R.id.img_product);
+            txtNamaProduct = itemView.findViewById(R.id.txt_nama_product);
         }
 
         void bind(final Menu menu, final int position, final OnItemClickListener itemClickListener) {

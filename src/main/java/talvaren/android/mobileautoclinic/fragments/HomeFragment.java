@@ -169,8 +169,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                     priceLists.get(1).getServiceName()+" (Rp. "+priceLists.get(1).getMotor()+")",
                     priceLists.get(2).getServiceName()+" (Rp. "+priceLists.get(2).getMotor()+")"
             };
-            String[] items;
-            items = null;
+            String[] items = null;
             // Only "Mobil" opens the option dialog; Motor and Custom show a Snackbar and Detailing
             // opens its own activity, all leaving items null.
             if (slug_product.equals("Mobil")) {
@@ -201,10 +200,9 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
                         .positiveText(android.R.string.ok)
                         .onPositive((dialog, which) -> {
                             int actualPosition = dialog.getSelectedIndex();
-                            String serviceSlug;
                             // Maps the choice index to a service code: 0 is "B", 1 is "P",
                             // anything else is "U".
-                            serviceSlug = actualPosition == 0 ? "B" : actualPosition == 1 ? "P" : "U";
+                            String serviceSlug = actualPosition == 0 ? "B" : actualPosition == 1 ? "P" : "U";
                             // Request code 110 is the one onActivityResult watches to move to the
                             // order tab.
                             startActivityForResult(new Intent(getContext(), OrderActivity.class)
@@ -246,8 +244,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
         // Expects R.array.tipe to hold at least four entries, and showDialog compares them to
         // "Mobil", "Motor", "Detailing" and "Custom".
         String[] tipe = getResources().getStringArray(R.array.tipe);
-        Menu orderMenu;
-        orderMenu = new Menu(R.drawable.ic_mobil_icon_01, tipe[0]);
+        Menu orderMenu = new Menu(R.drawable.ic_mobil_icon_01, tipe[0]);
         products.add(orderMenu);
         orderMenu = new Menu(R.drawable.ic_motor_icon_01, tipe[1]);
         products.add(orderMenu);

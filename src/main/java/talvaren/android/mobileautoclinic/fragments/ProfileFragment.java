@@ -108,7 +108,7 @@ public class ProfileFragment extends Fragment{
         }else if(preference.getNamaMember()!=null && preference.getEmailMember()!=null){
             txtUsername.setText(preference.getNamaMember());
             // A stored email containing "facebook" in any case is hidden rather than shown.
-            if(preference.getEmailMember().toLowerCase().contains("facebook".toLowerCase())){
+            if(preference.getEmailMember().toLowerCase().contains("facebook")){
                 txtEmail.setVisibility(View.GONE);
             }else{
                 txtEmail.setText(preference.getEmailMember());
