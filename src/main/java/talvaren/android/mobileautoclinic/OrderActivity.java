@@ -215,55 +215,41 @@ public class OrderActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     private void initDateAndHour() {
-        edtDate.setOnClickListener(view -> {
-            Calendar now = Calendar.getInstance();
-            DatePickerDialog datePickerDialog = new DatePickerDialog(
-                    this,
-                    (pickerView, year, monthOfYear, dayOfMonth) -> {
-                        dateCalendar.set(year, monthOfYear, dayOfMonth);
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                        edtDate.setText(dateFormat.format(dateCalendar.getTime()));
-                        // Each new date fetches the slots again, so timeSlots matches the date
-                        // shown in edtDate.
-                        getTimeSlot(edtDate.getText().toString());
+        edtDate.setOnClickListener(view -> showDatePicker());
 
-
-                    },
-                    now.get(Calendar.YEAR),
-                    now.get(Calendar.MONTH),
-                    now.get(Calendar.DAY_OF_MONTH)
-            );
-            DatePicker datePicker = datePickerDialog.getDatePicker();
-            // The minimum is now minus one second, so today stays selectable while earlier days
-            // are blocked.
-            datePicker.setMinDate(System.currentTimeMillis() - 1000);
-            datePickerDialog.show();
-        });
-
-        // Slots depend on the date. With no date yet, the field opens a date picker (with the same
-        // minimum date) and the slot dialog follows the fetch; otherwise it reopens the slot
-        // dialog with the slots already loaded.
+        // Slots depend on the date. With no date yet, the field opens the date picker and the slot
+        // dialog follows the fetch; otherwise it reopens the slot dialog with the slots already
+        // loaded.
         edtJam.setOnClickListener(view ->{ if (TextUtils.isEmpty(edtDate.getText().toString())){
-            Calendar now = Calendar.getInstance();
-            DatePickerDialog datePickerDialog = new DatePickerDialog(
-                    this,
-                    (pickerView, year, monthOfYear, dayOfMonth) -> {
-                        dateCalendar.set(year, monthOfYear, dayOfMonth);
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                        edtDate.setText(dateFormat.format(dateCalendar.getTime()));
-                        getTimeSlot(edtDate.getText().toString());
-
-
-                    },
-                    now.get(Calendar.YEAR),
-                    now.get(Calendar.MONTH),
-                    now.get(Calendar.DAY_OF_MONTH)
-            );
-            datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
-            datePickerDialog.show();
+            showDatePicker();
             Toast.makeText(this, "Pilih Tanggal terlebih dahulu", Toast.LENGTH_SHORT).show();
         } else showTimePickerDialog();
         });
+    }
+
+    private void showDatePicker() {
+        Calendar now = Calendar.getInstance();
+        DatePickerDialog datePickerDialog = new DatePickerDialog(
+                this,
+                (pickerView, year, monthOfYear, dayOfMonth) -> {
+                    dateCalendar.set(year, monthOfYear, dayOfMonth);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    edtDate.setText(dateFormat.format(dateCalendar.getTime()));
+                    // Each new date fetches the slots again, so timeSlots matches the date
+                    // shown in edtDate.
+                    getTimeSlot(edtDate.getText().toString());
+
+
+                },
+                now.get(Calendar.YEAR),
+                now.get(Calendar.MONTH),
+                now.get(Calendar.DAY_OF_MONTH)
+        );
+        DatePicker datePicker = datePickerDialog.getDatePicker();
+        // The minimum is now minus one second, so today stays selectable while earlier days
+        // are blocked.
+        datePicker.setMinDate(System.currentTimeMillis() - 1000);
+        datePickerDialog.show();
     }
 
     private void initPickLocation(){
